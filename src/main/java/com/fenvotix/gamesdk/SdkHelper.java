@@ -263,6 +263,7 @@ public class SdkHelper {
                 // Integer division truncates: a money value of 650 is stored as 6.
                 _payMoney = money/100;
                 _ordId = orderId;
+                _cpId = cpId;
                 _productName = productName;
                 WAPayProxy.payUI(activity, productId, extra.toString(), new WACallback<WAPurchaseResult>() {
                     @Override
