@@ -277,7 +277,7 @@ public class SdkHelper {
                     public void onError(int i, String s, WAPurchaseResult waPurchaseResult, Throwable throwable) {
                         Log.i("pay", "Pay error ! code = " + i + ", msg = " + s);
                         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-                        // Type 0 skips the tracking record, but the game is still called back.
+                        // Type 0 skips the tracking record; the game is still called back, as unpaid.
                         successPayCallback(true,  waPurchaseResult, 0);
                     }
 
@@ -300,7 +300,7 @@ public class SdkHelper {
 
     /**
      * Does nothing unless bSuc is true. It builds the JSON with channel, cpId and payAmountCent
-     * for nativePayCallback.
+     * for nativePayCallback, whose flag is true only for a paid purchase (callbackType 1).
      */
     private void successPayCallback(final boolean bSuc,final  WAPurchaseResult result, final int callbackType) {
 
@@ -341,7 +341,7 @@ public class SdkHelper {
                             if (SdkHelper._payMoney != 0){
                                 json.put("payAmountCent", SdkHelper._payMoney);
                             }
-                            JniCallback.nativePayCallback(bSuc, json.toString());
+                            JniCallback.nativePayCallback(callbackType == 1, json.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -551,7 +551,16 @@ public class SdkHelper {
 
             @Override
             public void onError(int i, String s, WACertificationInfo info, Throwable throwable) {
-
+                // Without the real-name info the login is reported as failed, so the game does not wait.
+                ((Cocos2dxActivity) activity).runOnGLThread(new Runnable() {
+                    public void run() {
+                        try {
+                            JniCallback.nativeLoginResultCallback(false, userId, token);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }
 
             @Override

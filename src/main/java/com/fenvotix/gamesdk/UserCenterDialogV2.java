@@ -179,7 +179,9 @@ public class UserCenterDialogV2 extends Dialog {
 			bmpDraw = new BitmapDrawable(context.getResources(), file.getAbsolutePath());
 		} else {
 			try {
-				bmpDraw = new BitmapDrawable(context.getResources(), context.getAssets().open(name));
+				InputStream is = context.getAssets().open(name);
+				bmpDraw = new BitmapDrawable(context.getResources(), is);
+				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -203,6 +205,7 @@ public class UserCenterDialogV2 extends Dialog {
 			}else{
 				InputStream is = context.getAssets().open(name);
 				BitmapFactory.decodeStream(is, new Rect(),opt);
+				is.close();
 			}
 		}catch (FileNotFoundException e){
 			e.printStackTrace();

@@ -33,11 +33,13 @@ public class AccountTest extends GameTestBase {
     }
 
     @Test
-    public void loginErrorShowsItsMessageInAToast() {
+    public void loginErrorShowsItsMessageInAToastAndARealNameErrorFailsTheLogin() {
         launch();
         helper().login();
         assertEquals("WA SDK is not initialized", ShadowToast.getTextOfLatestToast());
         assertTrue(JniCallback.calls.isEmpty());
+        helper().getAuthen("u1", "t1");
+        assertEquals(List.of("nativeLoginResultCallback(false, u1, t1)"), JniCallback.calls);
     }
 
     @Test

@@ -37,6 +37,7 @@ public abstract class GameTestBase {
         Tracking.events.clear();
         WACoreProxy.context = null;
         WAUserProxy.clearLoginCache();
+        WAUserProxy.logout(null);
         WAPayProxy.onDestroy();
         WAPayProxy.store.clear();
         WAPayProxy.payWith = null;

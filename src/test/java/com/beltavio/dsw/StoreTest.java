@@ -31,10 +31,11 @@ public class StoreTest extends GameTestBase {
         helper().queryInventory();
     }
 
-    private static JSONObject lastPayJson() throws Exception {
+    private static JSONObject lastPayJson(boolean paid) throws Exception {
         String call = JniCallback.calls.get(JniCallback.calls.size() - 1);
-        assertTrue(call, call.startsWith("nativePayCallback(true, "));
-        return new JSONObject(call.substring("nativePayCallback(true, ".length(), call.length() - 1));
+        String start = "nativePayCallback(" + paid + ", ";
+        assertTrue(call, call.startsWith(start));
+        return new JSONObject(call.substring(start.length(), call.length() - 1));
     }
 
     @Test
@@ -72,7 +73,7 @@ public class StoreTest extends GameTestBase {
         startWithGemListed();
         WAPayProxy.payWith = "WECHAT";
         helper().pay(650, CP_ID, "60 gems");
-        JSONObject json = lastPayJson();
+        JSONObject json = lastPayJson(true);
         assertEquals("WECHAT", json.getString("channel"));
         assertEquals(6, json.getInt("payAmountCent"));
         assertFalse(json.getString("cpId").isEmpty());
@@ -80,15 +81,15 @@ public class StoreTest extends GameTestBase {
 
         WAPayProxy.payWith = "";
         helper().pay(650, CP_ID, "60 gems");
-        assertEquals("wingsdk", lastPayJson().getString("channel"));
+        assertEquals("wingsdk", lastPayJson(true).getString("channel"));
     }
 
     @Test
-    public void unpaidPayShowsAToastAndCallsBackWithTheGamesCpId() throws Exception {
+    public void unpaidPayShowsAToastAndCallsBackAsUnpaidWithTheGamesCpId() throws Exception {
         startWithGemListed();
         helper().pay(650, CP_ID, "60 gems");
         assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast());
-        JSONObject json = lastPayJson();
+        JSONObject json = lastPayJson(false);
         assertEquals("wingsdk", json.getString("channel"));
         assertEquals(CP_ID, json.getString("cpId"));
         assertTrue(Tracking.events.isEmpty());
