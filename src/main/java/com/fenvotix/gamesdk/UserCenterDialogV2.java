@@ -50,7 +50,7 @@ public class UserCenterDialogV2 extends Dialog {
 
 	private float sx = 1.0f, sy = 1.0f;
 	private final static float ORG_SCREEN_WIDTH = 960.0f;
-	private final static float ORG_SCREED_HEIGHT = 640.0f;
+	private final static float ORG_SCREEN_HEIGHT = 640.0f;
 	private Button mbtnUserInfo = null;
 
 
@@ -74,17 +74,17 @@ public class UserCenterDialogV2 extends Dialog {
 		RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.setting_angame, null);
 		this.setContentView(root);
 
-		mbtnUserInfo = (Button) findViewById(R.id.btnUserInfo);
+		mbtnUserInfo = findViewById(R.id.btnUserInfo);
 		// If any view is missing, the method returns before sizing, the window size, the id text
 		// and the listeners are applied.
 		if(mbtnUserInfo == null){
 			return;
 		}
-		final Button btnLogout = (Button) findViewById(R.id.btnLogout);
+		final Button btnLogout = findViewById(R.id.btnLogout);
 		if(btnLogout == null){
 			return;
 		}
-		final ImageView btnClose = (ImageView) findViewById(R.id.btnClose);
+		final ImageView btnClose = findViewById(R.id.btnClose);
 		if(btnClose == null){
 			return;
 		}
@@ -104,26 +104,26 @@ public class UserCenterDialogV2 extends Dialog {
 
 
 			// The logout button reuses the size of the id image, so both buttons match.
-			BitmapFactory.Options opt = getBmpOptions(context,Img_Res[0]);
-			RelativeLayout.LayoutParams btnParams = (RelativeLayout.LayoutParams) mbtnUserInfo.getLayoutParams();
-			btnParams.width =  Convert.sharedConvert().getW(opt.outWidth);
-			btnParams.height =  Convert.sharedConvert().getH(opt.outHeight);
+			BitmapFactory.Options idOptions = getBmpOptions(context,Img_Res[0]);
+			RelativeLayout.LayoutParams userInfoParams = (RelativeLayout.LayoutParams) mbtnUserInfo.getLayoutParams();
+			userInfoParams.width =  Convert.sharedConvert().getW(idOptions.outWidth);
+			userInfoParams.height =  Convert.sharedConvert().getH(idOptions.outHeight);
 
-			RelativeLayout.LayoutParams btnParams1 = (RelativeLayout.LayoutParams) btnLogout.getLayoutParams();
-			btnParams1.width =  Convert.sharedConvert().getW(opt.outWidth);
-			btnParams1.height =  Convert.sharedConvert().getH(opt.outHeight);
-			btnParams1.topMargin = Convert.sharedConvert().getH(50);
+			RelativeLayout.LayoutParams logoutParams = (RelativeLayout.LayoutParams) btnLogout.getLayoutParams();
+			logoutParams.width =  Convert.sharedConvert().getW(idOptions.outWidth);
+			logoutParams.height =  Convert.sharedConvert().getH(idOptions.outHeight);
+			logoutParams.topMargin = Convert.sharedConvert().getH(50);
 
-			BitmapFactory.Options opt1 = getBmpOptions(context,Img_Res[2]);
-			RelativeLayout.LayoutParams btnParams2 = (RelativeLayout.LayoutParams) btnClose.getLayoutParams();
-			btnParams2.width =  Convert.sharedConvert().getW(opt1.outWidth);
-			btnParams2.height =  Convert.sharedConvert().getH(opt1.outHeight);
-			btnParams2.bottomMargin = Convert.sharedConvert().getH(30);
+			BitmapFactory.Options closeOptions = getBmpOptions(context,Img_Res[2]);
+			RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) btnClose.getLayoutParams();
+			closeParams.width =  Convert.sharedConvert().getW(closeOptions.outWidth);
+			closeParams.height =  Convert.sharedConvert().getH(closeOptions.outHeight);
+			closeParams.bottomMargin = Convert.sharedConvert().getH(30);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		Window dialogWindow = UserCenterDialogV2.this.getWindow();
+		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		// Design size 818x495, scaled by Convert.
 		lp.width = Convert.sharedConvert().getW(818);
@@ -142,7 +142,7 @@ public class UserCenterDialogV2 extends Dialog {
 	 */
 	protected void addBtnsListener() {
 
-		((ImageView)findViewById(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				SdkTool.setEnterUserCenter(false);
@@ -150,7 +150,7 @@ public class UserCenterDialogV2 extends Dialog {
 			}
 		});
 
-		Button btnLogout = (Button) findViewById(R.id.btnLogout);
+		Button btnLogout = findViewById(R.id.btnLogout);
 		btnLogout.setOnClickListener( new View.OnClickListener(){
 			public void onClick( View v ) {
 				SdkTool.sendMessageLogout();
@@ -161,7 +161,7 @@ public class UserCenterDialogV2 extends Dialog {
 	}
 
 	protected void showDetailInfo() {
-		Button btnInfo = (Button) findViewById(R.id.btnUserInfo);
+		Button btnInfo = findViewById(R.id.btnUserInfo);
 		String info = "ID: " + _userId;
 		btnInfo.setText(info);
 	}
