@@ -13,7 +13,7 @@ public class WXPayEntryActivity extends BaseActivity{
         requestWindowFeature(Window.FEATURE_PROGRESS);
         super.onCreate(savedInstanceState);
         // Passes the incoming intent to the pay proxy, then finishes without showing anything.
-        WAPayProxy.entryPayInit(WXPayEntryActivity.this, getIntent());
+        WAPayProxy.entryPayInit(this, getIntent());
         finish();
     }
 }
