@@ -53,7 +53,7 @@ public class SdkHelper {
      * SKU ids from queryInventory. pay() accepts only products listed here, and the list is never
      * cleared.
      */
-    private static List<String> waDetails = new ArrayList<>();
+    private static List<String> skuIds = new ArrayList<>();
 
     /**
      * Pay state for a single purchase; a second pay() overwrites it before the first one calls
@@ -252,14 +252,14 @@ public class SdkHelper {
             boolean find = false;
             // The list is filled asynchronously by queryInventory. While it is empty, every
             // product lands in the "not defined" branch.
-            for (String s : waDetails){
+            for (String s : skuIds){
                 log("s = "+s);
                 if (s.equals(productId)){
                     find = true;
                     break;
                 }
             }
-            if (find ==true){
+            if (find){
                 // Integer division truncates: a money value of 650 is stored as 6.
                 _payMoney = money/100;
                 _ordId = orderId;
@@ -270,7 +270,7 @@ public class SdkHelper {
                     public void onSuccess(int i, String s, WAPurchaseResult waPurchaseResult) {
                         Log.i("pay", "Pay success !");
                         // Type 1 also records the payment with the tracking SDK.
-                        successPayCallback(true,  waPurchaseResult, 1);
+                        payCallback(true,  waPurchaseResult, 1);
                     }
 
                     @Override
@@ -278,7 +278,7 @@ public class SdkHelper {
                         Log.i("pay", "Pay error ! code = " + i + ", msg = " + s);
                         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
                         // Type 0 skips the tracking record; the game is still called back, as unpaid.
-                        successPayCallback(true,  waPurchaseResult, 0);
+                        payCallback(true,  waPurchaseResult, 0);
                     }
 
                     @Override
@@ -302,7 +302,7 @@ public class SdkHelper {
      * Does nothing unless bSuc is true. It builds the JSON with channel, cpId and payAmountCent
      * for nativePayCallback, whose flag is true only for a paid purchase (callbackType 1).
      */
-    private void successPayCallback(final boolean bSuc,final  WAPurchaseResult result, final int callbackType) {
+    private void payCallback(final boolean bSuc,final  WAPurchaseResult result, final int callbackType) {
 
         try {
             ((Cocos2dxActivity) activity).runOnGLThread(new Runnable() {
@@ -314,12 +314,12 @@ public class SdkHelper {
                             String platform = result.getPlatform();
 
                             // For example, _payMoney 6 times decode 3 gives 18.
-                            int totalPriceAmountMicros = _payMoney * Constants.decode;
+                            int paymentAmount = _payMoney * Constants.decode;
                             if (callbackType == 1) {
                                 if (Constants.TrackPlatform == 0) {
-                                    Tracking.setPayment(_ordId, platform, "CNY", totalPriceAmountMicros);
+                                    Tracking.setPayment(_ordId, platform, "CNY", paymentAmount);
                                 } else if (Constants.TrackPlatform == 1) {
-                                    Tracking.setPayment(_ordId, platform, "CNY", totalPriceAmountMicros);
+                                    Tracking.setPayment(_ordId, platform, "CNY", paymentAmount);
                                 }
                             }
                             // An empty or null platform is reported as "wingsdk".
@@ -358,10 +358,10 @@ public class SdkHelper {
      * The JSON needs roleId, roleLevel, serverId and uid. A roleLevel that is not numeric throws
      * after the user, server and role ids are already set.
      */
-    public void gotoGame(String jsonString1){
+    public void gotoGame(String jsonString){
 
         try {
-            JSONObject json = new JSONObject(jsonString1);
+            JSONObject json = new JSONObject(jsonString);
             String roleId = json.getString("roleId");
             String roleLevel = json.getString("roleLevel");
             String serverId = json.getString("serverId");
@@ -371,11 +371,11 @@ public class SdkHelper {
             WACoreProxy.setUserId(_uid);
             WACoreProxy.setServerId(serverId);
             WACoreProxy.setGameUserId(roleId);
-            WACoreProxy.setLevel(Integer.valueOf(roleLevel));
+            WACoreProxy.setLevel(Integer.parseInt(roleLevel));
 
             // Queried only while the list is empty. The query is asynchronous, so the list stays
             // empty until its callback runs.
-            if (waDetails.size()==0){
+            if (skuIds.size()==0){
                 queryInventory();
             }
         } catch (Exception e) {
@@ -435,7 +435,7 @@ public class SdkHelper {
                         if (details == null || StringUtil.isEmpty(details.getSku())) {
                             continue;
                         }
-                        waDetails.add(details.getSku());
+                        skuIds.add(details.getSku());
                     }
                 }
 

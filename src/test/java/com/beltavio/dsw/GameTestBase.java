@@ -41,7 +41,7 @@ public abstract class GameTestBase {
         WAPayProxy.onDestroy();
         WAPayProxy.store.clear();
         WAPayProxy.payWith = null;
-        waDetails().clear();
+        skuIds().clear();
         ApsTool.APS_INFO = "";
         SdkTool.setEnterUserCenter(false);
     }
@@ -68,8 +68,8 @@ public abstract class GameTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    protected static List<String> waDetails() throws Exception {
-        java.lang.reflect.Field field = SdkHelper.class.getDeclaredField("waDetails");
+    protected static List<String> skuIds() throws Exception {
+        java.lang.reflect.Field field = SdkHelper.class.getDeclaredField("skuIds");
         field.setAccessible(true);
         return (List<String>) field.get(null);
     }

@@ -46,7 +46,7 @@ public class StoreTest extends GameTestBase {
         helper().gotoGame(role("12"));
         assertEquals(Arrays.asList("u9", "s2", "r7", 12),
                 Arrays.asList(WACoreProxy.userId, WACoreProxy.serverId, WACoreProxy.gameUserId, WACoreProxy.level));
-        assertEquals(List.of("gem60"), waDetails());
+        assertEquals(List.of("gem60"), skuIds());
     }
 
     @Test
@@ -57,7 +57,7 @@ public class StoreTest extends GameTestBase {
         helper().gotoGame(role("high"));
         assertEquals("r7", WACoreProxy.gameUserId);
         assertEquals(4, WACoreProxy.level);
-        assertTrue(waDetails().isEmpty());
+        assertTrue(skuIds().isEmpty());
     }
 
     @Test
@@ -65,7 +65,7 @@ public class StoreTest extends GameTestBase {
         WAPayProxy.store.addAll(Arrays.asList(new WASkuDetails("a"), null, new WASkuDetails(""),
                 new WASkuDetails(null), new WASkuDetails("b")));
         helper().queryInventory();
-        assertEquals(List.of("a", "b"), waDetails());
+        assertEquals(List.of("a", "b"), skuIds());
     }
 
     @Test
